@@ -96,7 +96,7 @@ public class Helper__IAP_googlePlay extends Helper
 		Log.d( TAG, "[STARTUP] Helper__IAP_googlePlay..." );
 
 		Log.d( TAG, "Creating IAB helper..." );
-		mHelper_iap_google = new IabHelper( mActivity, getPublicKey() );
+		mHelper_iap_google = new IabHelper( mActivity, getKey() );
 		// enable debug logging (for a production application, you should set this to false).
 		mHelper_iap_google.enableDebugLogging( true, "cocos2d.android.vending.googleplay.util.Helper" );
 

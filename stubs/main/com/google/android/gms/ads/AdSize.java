@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AdMob SDK's banner sizes, in dp.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+	public static final AdSize BANNER = new AdSize(320, 50);
+	public static final AdSize LEADERBOARD = new AdSize(728, 90);
+
+	final int width;
+	final int height;
+
+	public AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Analytics' logger.
+ */
+package com.google.android.gms.analytics;
+
+public class Logger {
+
+	/** The stand-in writes no diagnostics of its own, so there is nothing for a level to filter. */
+	public void setLogLevel(int level) {
+	}
+
+}
