@@ -25,14 +25,19 @@ public class AdRequest {
 
 	}
 
-	/** Answers a request for the given ad unit: loaded with one set, an invalid request without. */
-	static void answer(String adUnitId, AdListener listener) {
-		if (listener == null)
-			return;
-		if (adUnitId == null || adUnitId.isEmpty())
-			listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
-		else
-			listener.onAdLoaded();
+	/**
+	 * Answers a request for the given ad unit: loaded with one set, an invalid request without;
+	 * returns whether it loaded.
+	 */
+	static boolean answer(String adUnitId, AdListener listener) {
+		boolean loaded = adUnitId != null && !adUnitId.isEmpty();
+		if (listener != null) {
+			if (loaded)
+				listener.onAdLoaded();
+			else
+				listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
+		}
+		return loaded;
 	}
 
 }

@@ -30,8 +30,7 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		loaded = adUnitId != null && !adUnitId.isEmpty();
-		AdRequest.answer(adUnitId, adListener);
+		loaded = AdRequest.answer(adUnitId, adListener);
 	}
 
 	public boolean isLoaded() {
