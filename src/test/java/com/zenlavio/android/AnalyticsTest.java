@@ -36,12 +36,12 @@ public class AnalyticsTest {
 	}
 
 	@Test
-	public void trackEventSendsCategoryActionAndLabel() {
+	public void trackEventSendsCategoryActionLabelAndValue() {
 		Helper__Analytics_google.trackEvent("shop", "buy", "coins", 5);
 		Helper__Analytics_google.trackEvent("", null, "", 0);
 
-		assertEquals(List.of("hit {tid=UA-1-1, t=event, ec=shop, ea=buy, el=coins}",
-				"hit {tid=UA-1-1, t=event, ec=unknown category, ea=unknown action, el=unknown label}"), App.logged(Tracker.TAG));
+		assertEquals(List.of("hit {tid=UA-1-1, t=event, ec=shop, ea=buy, el=coins, ev=5}",
+				"hit {tid=UA-1-1, t=event, ec=unknown category, ea=unknown action, el=unknown label, ev=0}"), App.logged(Tracker.TAG));
 	}
 
 	@Test

@@ -86,12 +86,24 @@ public class Helper__Ads_google_banner extends Helper {
 	}
 
 	/**
-	 * Must run on the UI thread. Each call replaces the static adView. isPhone=true gives a BANNER
-	 * size and false gives a LEADERBOARD size.
+	 * Must run on the UI thread. Each call hides and destroys the static adView and replaces it.
+	 * isPhone=true gives a BANNER size and false gives a LEADERBOARD size.
 	 */
 	public static void _initAds_impl(String adUnitId, boolean isPhone) {
 
 		Log.d(TAG, "[Ads] JAVA->initAds_impl: adUnitId=" + adUnitId + "; isPhone=" + isPhone);
+
+		// A banner from an earlier init leaves the screen, with any container that a show made for
+		// it, and is destroyed.
+		if (adView != null) {
+			ViewGroup parent = (ViewGroup) adView.getParent();
+			if (parent != null) {
+				parent.removeView(adView);
+				if (parent.getId() != android.R.id.content)
+					((ViewGroup) parent.getParent()).removeView(parent);
+			}
+			adView.destroy();
+		}
 
 		adView = new AdView(mActivity);
 		adView.setAdUnitId(adUnitId);
@@ -195,10 +207,12 @@ public class Helper__Ads_google_banner extends Helper {
         		} else {
 
                     // Detaching the banner from whatever parent holds it lets the next show add
-                    // the same adView again.
+                    // the same adView again; a container that a show made for it goes too.
                     ViewGroup parent = (ViewGroup) adView.getParent();
                     if (parent != null) {
                         parent.removeView(adView);
+                        if (parent.getId() != android.R.id.content)
+                            ((ViewGroup) parent.getParent()).removeView(parent);
                     }
 
         		}

@@ -82,9 +82,7 @@ public class Helper__Analytics_google extends Helper {
 
 	}
 
-	public static void _trackEvent(String categoryId, String actionId, String labelId, long value_) {
-
-		long value = 1L;
+	public static void _trackEvent(String categoryId, String actionId, String labelId, long value) {
 
 		if(t == null)
 			Log.d(TAG, "[Analytics] Sorry, FAILED to track. The tracker instance t is null!");
@@ -106,6 +104,7 @@ public class Helper__Analytics_google extends Helper {
 		            setCategory(categoryId).
 		            setAction(actionId).
 		            setLabel(labelId).
+		            setValue(value).
 		            build());
 
 		}

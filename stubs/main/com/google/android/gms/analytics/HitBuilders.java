@@ -42,6 +42,11 @@ public class HitBuilders {
 			return this;
 		}
 
+		public EventBuilder setValue(long value) {
+			hit.put("ev", Long.toString(value));
+			return this;
+		}
+
 		public Map<String, String> build() {
 			return new LinkedHashMap<String, String>(hit);
 		}
