@@ -231,7 +231,7 @@ public class Helper__IAP_googlePlay extends Helper
 
 		
 		// Finally, send message to google, with prepared query...
-		mHelper_iap_google.queryInventoryAsync( /*true*/ true, /*moreSkus*/ lazyloaded_param__moreSkus, /*listener*/ mGotInventoryListener );
+		mHelper_iap_google.queryInventoryAsync( /*querySkuDetails*/ true, /*moreSkus*/ lazyloaded_param__moreSkus, /*listener*/ mGotInventoryListener );
 	}
 
 	
