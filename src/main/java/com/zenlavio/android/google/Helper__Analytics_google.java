@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 import com.zenlavio.android.Helper;
 
@@ -22,7 +23,7 @@ public class Helper__Analytics_google extends Helper {
 
 		super(activity, _key);
 		GoogleAnalytics ga = GoogleAnalytics.getInstance(activity);
-		ga.getLogger().setLogLevel(3);
+		ga.getLogger().setLogLevel(Logger.LogLevel.ERROR);
 		t = ga.newTracker(trackerPropertyId);
 		t.enableAdvertisingIdCollection(true);
 		t.enableExceptionReporting(true);
