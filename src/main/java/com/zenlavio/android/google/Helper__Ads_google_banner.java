@@ -19,7 +19,7 @@ public class Helper__Ads_google_banner extends Helper {
 
 	static final String TAG = "cocos2d.zenlavio.android.google.Helper__Ads_google_banner";
 
-	public static int allignment_vertical = 15;
+	public static int allignment_vertical = RelativeLayout.CENTER_VERTICAL;
 
 	private static AdListener adListener;
 	private static AdView adView;
