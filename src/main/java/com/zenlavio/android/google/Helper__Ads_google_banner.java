@@ -239,8 +239,7 @@ public class Helper__Ads_google_banner extends Helper {
 
 		   	@Override
 		    public void onAdFailedToLoad(int errorCode) {
-		   		String message = "[Ads] JAVA->onAdFailedToLoad (" + errorCodeToMessage(errorCode) + ")";
-		   		Log.d(TAG, message);
+		   		Log.d(TAG, "[Ads] JAVA->onAdFailedToLoad (" + errorCodeToMessage(errorCode) + ")");
 		   		Helper__Ads_google_banner.si_ads_admob_banner__adDidFailToLoadCallback();
 		    }
 

@@ -154,8 +154,7 @@ public class Helper__Ads_google_interstitial extends Helper {
 
 		   	@Override
 		    public void onAdFailedToLoad(int errorCode) {
-		   		String message = "[Ads][interstitial] JAVA->onAdFailedToLoad (" + errorCodeToMessage(errorCode) + ")";
-		   		Log.d(TAG, message);
+		   		Log.d(TAG, "[Ads][interstitial] JAVA->onAdFailedToLoad (" + errorCodeToMessage(errorCode) + ")");
 		   		Helper__Ads_google_interstitial.si_ads_admob_interstitial__adDidFailToLoadCallback();
 		    }
 
